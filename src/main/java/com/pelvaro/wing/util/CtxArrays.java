@@ -2,6 +2,7 @@ package com.pelvaro.wing.util;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Objects;
 
 /**
  * Utility methods for working with arrays.

@@ -8,6 +8,7 @@ import com.pelvaro.authentication.tokens.UserDomainPasswordCredentials;
 import com.pelvaro.authentication.tokens.WindowsToken;
 
 import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.Random;
 
 /**
@@ -30,7 +31,7 @@ public final class MPSClientNames {
         final byte[] bytes = new byte[15];
         rng.nextBytes(bytes);
         
-        final String text = new String(Base64Codec.encode(bytes));
+        final String text = new String(Base64.getEncoder().encode(bytes));
         final StringBuffer buf = new StringBuffer(text);
         // '+' and '/' from the Base64 alphabet are swapped for '-' and '_'. Both of those are in
         // the extra characters passed by isValidUniqueName, while '+' and '/' are in

@@ -4,6 +4,7 @@ import java.io.StringWriter;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.StringTokenizer;
@@ -764,7 +765,7 @@ public final class Strings {
             // differently on JVMs with different defaults. A null input throws
             // NullPointerException. The 16-byte digest is encoded as text before it is returned.
             byte[] hashval = md.digest(input.getBytes());
-            return (new String(CitrixCodec.b64Encode(hashval)));
+            return (new String(Base64.getEncoder().encode(hashval)));
         } else {
             return null;
         }
