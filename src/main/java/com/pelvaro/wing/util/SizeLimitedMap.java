@@ -17,8 +17,8 @@ public class SizeLimitedMap implements Map
 {
 	private HashMap map;
 	/**
-	 * keyList holds the same keys as map, ordered from oldest put to newest. Eviction depends on
-	 * this.
+	 * keyList holds the keys of map, ordered from oldest put to newest. Keys removed through the
+	 * views are dropped from it at the next put, before eviction, which depends on this.
 	 */
 	private ArrayList keyList;
 	private int maxCapacity;
@@ -112,6 +112,7 @@ public class SizeLimitedMap implements Map
 	 */
 	public Object put(Object key, Object value)
 	{
+		keyList.retainAll(map.keySet());
 		// Eviction happens only when a new key arrives at full capacity. Replacing the value of an
 		// existing key never evicts.
 		if(!map.containsKey(key) && map.size() == maxCapacity)

@@ -35,6 +35,10 @@ public class SizeLimitedMapTest {
         map.remove("a");
         map.put("d", "5");
         assertTrue(map.containsKey("c"));
+        map.keySet().remove("c");
+        map.put("e", "6");
+        map.put("f", "7");
+        assertEquals(2, map.size());
     }
 
     @Test

@@ -59,8 +59,9 @@ class LoadBalancingServiceSelector extends BaseServiceSelector {
             return selectableServices.get(position);
         }
 
-        int selectedPos = -2;
-        // The previous selection is located by equals, so the walk continues right after it.
+        int selectedPos = services.length - 1;
+        // The previous selection is located by equals, so the walk continues right after it. If it
+        // is no longer in the pool, the walk starts at the first service.
         for (int s = 0; s < services.length; s++) {
             if (selectedService.equals(services[s])) {
                 selectedPos = s;

@@ -2,6 +2,7 @@ package com.pelvaro.wing.util.serviceselector;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
@@ -66,5 +67,15 @@ public class ServiceSelectorTest {
         assertNull(selector.getService(false));
         selector.clearTriedServices();
         assertNotEquals(failed, selector.getService());
+    }
+
+    @Test
+    public void loadBalancingGoesOnWhenItsServiceLeavesThePool() {
+        Object[] services = new Object[] { "a", "b" };
+        ServiceSelector selector = new ServicePool(services).createLoadBalancingSelector();
+        Object first = selector.getService();
+        services[Arrays.asList(services).indexOf(first)] = "c";
+        selector.markTried(first);
+        assertNotNull(selector.getService());
     }
 }
