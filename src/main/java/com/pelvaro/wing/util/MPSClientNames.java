@@ -171,7 +171,7 @@ public final class MPSClientNames {
                 }
             }
             // Encode the sum0/sum1/sum2 values as five characters of 5 bits each.
-            buf = buf.append(fivebitsToChar((sum0 & 0xF8) >>> 3)).append(
+            buf.append(fivebitsToChar((sum0 & 0xF8) >>> 3)).append(
                     fivebitsToChar(((sum0 & 0x07) + ((sum1 & 0xC0) >>> 3)))).append(fivebitsToChar(((sum1 & 0x3E) >>> 1))).append(
                             fivebitsToChar(((sum1 & 0x01) + ((sum2 & 0xF0) >>> 3)))).append(fivebitsToChar(((sum2 & 0x0F))));
             
@@ -229,11 +229,9 @@ public final class MPSClientNames {
         // Checksum inputs never exceed 31 here, so only 'a'-'z' and '0'-'5' are produced.
         final int i = input & 0x3F;
         if(i < 26) {
-            final char c = (char) ('a' + i);
-            return c;
+            return (char) ('a' + i);
         } else {
-            final char c = (char) ('0' + (i - 26));
-            return c;
+            return (char) ('0' + (i - 26));
         }
     }
     

@@ -77,7 +77,7 @@ public final class Strings {
         // IllegalArgumentException. A null str throws NullPointerException at the first indexOf.
         List l = new ArrayList(limit == 0 ? 10 : limit);
 
-        int idx = (int) 0;
+        int idx = 0;
         // cnt is one more than the number of parts added so far, so the loop adds at most limit -
         // 1 parts and the rest of the string becomes the final element below. Example: "a,b,c,d"
         // with limit 3 gives ["a", "b", "c,d"]. Limit 1 skips the loop and returns the whole
