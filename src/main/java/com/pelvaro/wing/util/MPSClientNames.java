@@ -201,10 +201,8 @@ public final class MPSClientNames {
     	if ((clientName == null) || (clientName.length() < 1) || (clientName.length() > MAX_LEN)) {
 			return false;
 		}
-		// containsOneOf is true when none of BAD_CLIENTNAME_CHARS occurs, so a false value rejects
-		// the name.
-		boolean containsOneOf = Strings.indexOfAny(clientName, BAD_CLIENTNAME_CHARS) == -1;
-		if (!containsOneOf)
+		boolean containsNoneOf = Strings.indexOfAny(clientName, BAD_CLIENTNAME_CHARS) == -1;
+		if (!containsNoneOf)
 			return false;
 		
 		if (Strings.hasControlChars(clientName)) {
